@@ -1,5 +1,4 @@
 import java.nio.file.Files
-import java.nio.file.Path
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
@@ -9,7 +8,11 @@ class ConfigParserTest {
     private fun load(vararg lines: String): List<ConfigEntry> {
         val file = Files.createTempFile("config", ".txt")
         Files.write(file, lines.toList())
-        return ConfigParser.load(file).also { Files.delete(file) }
+        try {
+            return ConfigParser.load(file)
+        } finally {
+            Files.delete(file)
+        }
     }
 
     @Test
