@@ -28,8 +28,9 @@ class ConfigParserTest {
 
     @Test
     fun readsRangesInTheEntryType() {
-        val (speed, lives) = load("double=speed=1.5=0>2", "int=lives=3=1>9")
+        val (speed, lives, scale) = load("double=speed=1.5=0>2", "int=lives=3=1>9", "float=scale=0.5")
         assertEquals(listOf<Any?>(0.0, 2.0, 1, 9), listOf(speed.min, speed.max, lives.min, lives.max))
+        assertEquals(listOf<Any?>(null, null), listOf(scale.min, scale.max))
     }
 
     @Test
