@@ -1,4 +1,4 @@
-class ConfigEntry constructor(
+class ConfigEntry(
     val key: String,
     val value: Any,
     val min: Any? = null,
