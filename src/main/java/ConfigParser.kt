@@ -34,9 +34,9 @@ object ConfigParser {
     /**
      * Throws when the range has no '>'.
      */
-    private fun getMinAndMax(param: String): Pair<String, String> {
-        val min = param.split('>')[0]
-        val max = param.split('>')[1]
+    private fun getMinAndMax(range: String): Pair<String, String> {
+        val min = range.split('>')[0]
+        val max = range.split('>')[1]
 
         return Pair(min, max)
     }
